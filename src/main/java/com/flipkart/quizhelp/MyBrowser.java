@@ -1,0 +1,10 @@
+package com.flipkart.quizhelp;
+
+import android.webkit.WebView;
+
+/**
+ * Lets an implementer decide how a URL requested in a WebView is handled.
+ */
+public interface MyBrowser {
+    boolean shouldOverrideURLLoading(WebView view, String url);
+}

@@ -1,0 +1,364 @@
+package com.flipkart.quizhelp;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.firebase.ui.database.FirebaseRecyclerAdapter;
+import com.firebase.ui.database.FirebaseRecyclerOptions;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.unity3d.ads.IUnityAdsListener;
+import com.unity3d.ads.UnityAds;
+
+/**
+ * Same card list as the super fan screen, fed from the "Daily_Trivia" node, with a banner and a
+ * delayed full-screen Unity ad.
+ */
+public class Trivia extends AppCompatActivity {
+    FirebaseDatabase database;
+    DatabaseReference mbase;
+    RecyclerView recyclerView;
+    LinearLayout loading;
+    FirebaseRecyclerAdapter<model, all_in_one_adapter> adapter;
+    private String GameID = "YOUR_UNITY_GAME_ID";
+    private boolean testMode = false;
+    /**
+     * Used for both load and show, so the two calls always refer to the same Unity placement.
+     */
+    private String placementId = "video";
+
+    private final String TAG = Trivia.class.getSimpleName();
+    private AdView adView;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_trivia);
+        // FLAG_SECURE keeps this window out of screenshots, screen recordings and the recent apps
+        // preview.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
+                WindowManager.LayoutParams.FLAG_SECURE);
+
+        //Firebase
+        database = FirebaseDatabase.getInstance();
+        // One list row per child of this node, each read into model.
+        mbase = database.getReference("Daily_Trivia");
+        LinearLayout button = findViewById(R.id.backbutton);
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        loading =findViewById(R.id.loading);
+        recyclerView = findViewById(R.id.recyclerView);
+        // Fixed 50 dp banner; banner_container must leave room for it.
+        adView = new AdView(this, "YOUR_FACEBOOK_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
+        adContainer.addView(adView);
+        adView.loadAd();
+        AdListener adListener = new AdListener() {
+            @Override
+            public void onError(Ad ad, AdError adError) {
+
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+                // Ad loaded callback
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+                // Ad clicked callback
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+                // Ad impression logged callback
+            }
+        };
+        adView.loadAd();
+        UnityAds.initialize(this, GameID, testMode);
+        UnityAds.setListener(new IUnityAdsListener() {
+            @Override
+            public void onUnityAdsReady(String placementId) {
+            }
+
+            @Override
+            public void onUnityAdsStart(String placementId) {
+            }
+
+            @Override
+            public void onUnityAdsFinish(String placementId, UnityAds.FinishState result) {
+
+            }
+
+            @Override
+            public void onUnityAdsError(UnityAds.UnityAdsError error, String message) {
+            }
+        });
+        // Initialisation runs asynchronously, so this branch only applies when the SDK was already
+        // initialised earlier in the process. The ad loads now and show is tried 3 s later.
+        if (UnityAds.isInitialized()) {
+
+            UnityAds.load(placementId);
+
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    DisplayInterstitialAd();
+                }
+            }, 3000);
+
+        } else {
+            // Otherwise the SDK gets 2 s before load and the ad 2 s more before show. That makes
+            // about 4 s from opening, shorter than the super fan screen's 6 s.
+            final Handler handler = new Handler();
+            // Created on the main thread in onCreate, so both delayed runnables run on the UI
+            // thread.
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    UnityAds.load(placementId);
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            DisplayInterstitialAd();
+                        }
+                    }, 2000);
+                }
+            }, 2000);
+        }
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+
+            }
+        }, 2000);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+
+        showList();
+    }
+
+    /**
+     * Connects the "Daily_Trivia" node to the list through FirebaseUI, one row per child, kept in
+     * step with database changes.
+     */
+    private void showList() {
+        FirebaseRecyclerOptions<model> options = new FirebaseRecyclerOptions.Builder<model>()
+                .setQuery(mbase, model.class)
+                .build();
+        adapter = new FirebaseRecyclerAdapter<model, all_in_one_adapter>(options) {
+            @NonNull
+            @Override
+            public all_in_one_adapter onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.all_in_one_list, parent, false);
+                return new all_in_one_adapter(view);
+            }
+
+            @Override
+            protected void onBindViewHolder(@NonNull all_in_one_adapter holder, int position, @NonNull model model) {
+                // Null fields show as empty text rather than throwing.
+                holder.q1.setText(model.getQ1());
+                holder.q2.setText(model.getQ2());
+                holder.q3.setText(model.getQ3());
+                holder.q4.setText(model.getQ4());
+                holder.q5.setText(model.getQ5());
+                holder.q6.setText(model.getQ6());
+                holder.q7.setText(model.getQ7());
+                holder.q8.setText(model.getQ8());
+                holder.q9.setText(model.getQ9());
+                holder.q10.setText(model.getQ10());
+
+                holder.a1.setText(model.getA1());
+                holder.a2.setText(model.getA2());
+                holder.a3.setText(model.getA3());
+                holder.a4.setText(model.getA4());
+                holder.a5.setText(model.getA5());
+                holder.a6.setText(model.getA6());
+                holder.a7.setText(model.getA7());
+                holder.a8.setText(model.getA8());
+                holder.a9.setText(model.getA9());
+                holder.a10.setText(model.getA10());
+
+                holder.headline.setText(model.getHeadline());
+                holder.date.setText(model.getDate());
+
+                // Both branches are always applied because recycled holders carry the previous
+                // entry's visibility. Only a null field hides its container; an empty string
+                // leaves it visible.
+                if(model.getQ1() != null){
+                    holder.hide_q1.setVisibility(View.VISIBLE);
+                }
+                else {
+                    holder.hide_q1.setVisibility(View.GONE);
+                }
+                if(model.getA1() != null){
+                    holder.hide_a1.setVisibility(View.VISIBLE);
+                }
+                else {
+                    holder.hide_a1.setVisibility(View.GONE);
+                }
+                if(model.getQ2() != null){
+                    holder.hide_q2.setVisibility(View.VISIBLE);
+                }
+                else {
+                    holder.hide_q2.setVisibility(View.GONE);
+                }
+                if(model.getA2() != null){
+                    holder.hide_a2.setVisibility(View.VISIBLE);
+                }
+                else {
+                    holder.hide_a2.setVisibility(View.GONE);
+                }
+                if(model.getQ3() != null){
+                    holder.hide_q3.setVisibility(View.VISIBLE);
+                }
+                else {
+                    holder.hide_q3.setVisibility(View.GONE);
+                }
+                if(model.getA3() != null){
+                    holder.hide_a3.setVisibility(View.VISIBLE);
+                }
+                else {
+                    holder.hide_a3.setVisibility(View.GONE);
+                }
+                if(model.getQ4() != null){
+                    holder.hide_q4.setVisibility(View.VISIBLE);
+                }
+                else {
+                    holder.hide_q4.setVisibility(View.GONE);
+                }
+                if(model.getA4() != null){
+                    holder.hide_a4.setVisibility(View.VISIBLE);
+                }
+                else {
+                    holder.hide_a4.setVisibility(View.GONE);
+                }
+                if(model.getQ5() != null){
+                    holder.hide_q5.setVisibility(View.VISIBLE);
+                }
+                else {
+                    holder.hide_q5.setVisibility(View.GONE);
+                }
+                if(model.getA5() != null){
+                    holder.hide_a5.setVisibility(View.VISIBLE);
+                }
+                else {
+                    holder.hide_a5.setVisibility(View.GONE);
+                }
+                if(model.getQ6() != null){
+                    holder.hide_q6.setVisibility(View.VISIBLE);
+                }
+                else {
+                    holder.hide_q6.setVisibility(View.GONE);
+                }
+                if(model.getA6() != null){
+                    holder.hide_a6.setVisibility(View.VISIBLE);
+                }
+                else {
+                    holder.hide_a6.setVisibility(View.GONE);
+                }
+                if(model.getQ7() != null){
+                    holder.hide_q7.setVisibility(View.VISIBLE);
+                }
+                else {
+                    holder.hide_q7.setVisibility(View.GONE);
+                }
+                if(model.getA7() != null){
+                    holder.hide_a7.setVisibility(View.VISIBLE);
+                }
+                else {
+                    holder.hide_a7.setVisibility(View.GONE);
+                }
+                if(model.getQ8() != null){
+                    holder.hide_q8.setVisibility(View.VISIBLE);
+                }
+                else {
+                    holder.hide_q8.setVisibility(View.GONE);
+                }
+                if(model.getA8() != null){
+                    holder.hide_a8.setVisibility(View.VISIBLE);
+                }
+                else {
+                    holder.hide_a8.setVisibility(View.GONE);
+                }
+                if(model.getQ9() != null){
+                    holder.hide_q9.setVisibility(View.VISIBLE);
+                }
+                else {
+                    holder.hide_q9.setVisibility(View.GONE);
+                }
+                if(model.getA9() != null){
+                    holder.hide_a9.setVisibility(View.VISIBLE);
+                }
+                else {
+                    holder.hide_a9.setVisibility(View.GONE);
+                }
+                if(model.getQ10() != null){
+                    holder.hide_q10.setVisibility(View.VISIBLE);
+                }
+                else {
+                    holder.hide_q10.setVisibility(View.GONE);
+                }
+                if(model.getA10() != null){
+                    holder.hide_a10.setVisibility(View.VISIBLE);
+                }
+                else {
+                    holder.hide_a10.setVisibility(View.GONE);
+                }
+                if(model.getHeadline() != null){
+                    holder.hide_headline.setVisibility(View.VISIBLE);
+                }
+                else {
+                    holder.hide_headline.setVisibility(View.GONE);
+                }
+                if(model.getDate() != null){
+                    holder.hide_date.setVisibility(View.VISIBLE);
+                }
+                else {
+                    holder.hide_date.setVisibility(View.GONE);
+                }
+
+                // Hidden on the first bound row. An empty node binds nothing, so the loading view
+                // remains.
+                loading.setVisibility(View.GONE);
+            }
+        };
+        // No rows arrive before startListening. After it, the adapter tracks additions, changes
+        // and removals under the node.
+        adapter.startListening();
+        adapter.notifyDataSetChanged();
+        recyclerView.setAdapter(adapter);
+    }
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            // Frees the banner before the activity is torn down.
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
+    private void DisplayInterstitialAd() {
+        // Shows only a loaded placement. If loading has not finished, this single attempt does
+        // nothing.
+        if (UnityAds.isReady(placementId)) {
+            UnityAds.show(Trivia.this, placementId);
+        }
+    }
+}
