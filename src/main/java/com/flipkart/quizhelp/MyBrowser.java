@@ -6,5 +6,5 @@ import android.webkit.WebView;
  * Lets an implementer decide how a URL requested in a WebView is handled.
  */
 public interface MyBrowser {
-    boolean shouldOverrideURLLoading(WebView view, String url);
+    boolean shouldOverrideUrlLoading(WebView view, String url);
 }

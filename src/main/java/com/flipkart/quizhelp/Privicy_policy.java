@@ -42,7 +42,7 @@ public class Privicy_policy extends AppCompatActivity {
 
     private static class MyBrowser extends WebViewClient implements com.flipkart.quizhelp.MyBrowser {
         @Override
-        public boolean shouldOverrideURLLoading(WebView view, String url) {
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
                 return true;
         }

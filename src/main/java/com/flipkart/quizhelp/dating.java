@@ -57,7 +57,7 @@ public class dating extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dating);
         loading = findViewById(R.id.loading);
-        setTitle("      Fake  or  Not");
+        setTitle("      Dating");
         // FLAG_SECURE keeps this window out of screenshots and screen recordings, and hides its
         // preview in the recent apps list.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
