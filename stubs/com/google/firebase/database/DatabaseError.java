@@ -1,14 +1,9 @@
-// Stand-in for the Firebase Realtime Database client: an error that ends a listener.
+// Stand-in for the Firebase Realtime Database client: an error that ends a listener. This
+// stand-in never cancels a listener (an unreadable database file throws instead).
 package com.google.firebase.database;
 
 public class DatabaseError {
-    private final String message;
-
-    DatabaseError(String message) {
-        this.message = message;
-    }
-
     public DatabaseException toException() {
-        return new DatabaseException("Firebase Database error: " + message);
+        return new DatabaseException("Firebase Database error");
     }
 }
