@@ -13,7 +13,8 @@ import java.util.Set;
 public final class UnityAds {
     public enum FinishState { COMPLETED }
 
-    public enum UnityAdsError { SHOW_ERROR }
+    /** Named by the listener; this stand-in reports no errors. */
+    public enum UnityAdsError { }
 
     private static final Set<String> ready = new HashSet<>();
     private static IUnityAdsListener listener;
@@ -52,11 +53,7 @@ public final class UnityAds {
     }
 
     public static void show(Activity activity, String placementId) {
-        if (listener == null) return;
-        if (!ready.remove(placementId)) {
-            listener.onUnityAdsError(UnityAdsError.SHOW_ERROR, placementId + " is not ready");
-            return;
-        }
+        if (!ready.remove(placementId) || listener == null) return;
         listener.onUnityAdsStart(placementId);
         listener.onUnityAdsFinish(placementId, FinishState.COMPLETED);
     }

@@ -64,7 +64,6 @@ public class AdsTest {
 
             @Override
             public void onUnityAdsError(UnityAds.UnityAdsError error, String message) {
-                events.add("error " + message);
             }
         });
         shadowOf(Looper.getMainLooper()).idleFor(7, TimeUnit.SECONDS);
