@@ -39,6 +39,7 @@ public class Aage_Kya extends AppCompatActivity {
     RecyclerView recyclerView;
     DatabaseReference mbase;
     LinearLayout loading;
+    private final Handler handler = new Handler();
 
     private  String GameID = "YOUR_UNITY_GAME_ID";
     private boolean testMode = false;
@@ -146,16 +147,15 @@ public class Aage_Kya extends AppCompatActivity {
         // comes about 6000 ms after onCreate.
         if (UnityAds.isInitialized()){
             UnityAds.load(placementId);
-            // A Handler created here uses the main looper, so the delayed show runs on the UI
-            // thread.
-            new Handler().postDelayed(new Runnable() {
+            // The handler was created with this activity on the main thread, so the delayed show
+            // runs on the UI thread.
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     DisplayInterstitialAd();
                 }
             }, 3000);
         }else {
-            final Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -370,8 +370,13 @@ public class Aage_Kya extends AppCompatActivity {
                     holder.hide_date.setVisibility(View.GONE);
                 }
 
-                // Only a bound row hides the loading view. If the node has no children, no bind
-                // ever happens and the loading view stays visible.
+                // A bound row hides the loading view; onDataChanged hides it for a node with no
+                // children.
+                loading.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onDataChanged() {
                 loading.setVisibility(View.GONE);
             }
         };
@@ -392,6 +397,9 @@ public class Aage_Kya extends AppCompatActivity {
         if (adView != null) {
             adView.destroy();
         }
+        handler.removeCallbacksAndMessages(null);
+        adapter.stopListening();
+        UnityAds.setListener(null);
         super.onDestroy();
     }
 

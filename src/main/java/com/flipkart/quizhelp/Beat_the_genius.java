@@ -39,6 +39,7 @@ public class Beat_the_genius extends AppCompatActivity {
     RecyclerView recyclerView;
     DatabaseReference mbase;
     LinearLayout loading;
+    private final Handler handler = new Handler();
 
     private  String GameID = "YOUR_UNITY_GAME_ID";
     private boolean testMode = false;
@@ -142,15 +143,14 @@ public class Beat_the_genius extends AppCompatActivity {
         // 3000 ms, about 6000 ms after onCreate.
         if (UnityAds.isInitialized()){
             UnityAds.load(placementId);
-            // A Handler created in onCreate runs its callbacks on the main thread.
-            new Handler().postDelayed(new Runnable() {
+            // The handler, created with this activity on the main thread, runs its callbacks there.
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     DisplayInterstitialAd();
                 }
             }, 3000);
         }else {
-            final Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -362,8 +362,13 @@ public class Beat_the_genius extends AppCompatActivity {
                     holder.hide_date.setVisibility(View.GONE);
                 }
 
-                // The loading view is hidden only from a bind. An empty node produces no rows, so
-                // the loading view then stays visible.
+                // A bind hides the loading view; for an empty node, which produces no rows,
+                // onDataChanged hides it.
+                loading.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onDataChanged() {
                 loading.setVisibility(View.GONE);
             }
         };
@@ -383,6 +388,9 @@ public class Beat_the_genius extends AppCompatActivity {
         if (adView != null) {
             adView.destroy();
         }
+        handler.removeCallbacksAndMessages(null);
+        adapter.stopListening();
+        UnityAds.setListener(null);
         super.onDestroy();
     }
 

@@ -40,6 +40,7 @@ public class Big_Buzz extends AppCompatActivity {
     DatabaseReference mbase;
     RecyclerView recyclerView;
     LinearLayout loading;
+    private final Handler handler = new Handler();
     private AdView adView;
 
     private String GameID="YOUR_UNITY_GAME_ID";
@@ -157,9 +158,8 @@ public class Big_Buzz extends AppCompatActivity {
         // more, which makes 6 s after onCreate.
         if(UnityAds.isInitialized()) {
             UnityAds.load(placementId);
-            // new Handler() binds to this thread's looper, the main thread here, so the delayed
+            // The handler was created with this activity on the main thread, so the delayed
             // runnables run on the UI thread.
-            Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 public void run() {
                     // This is tried once. If the ad is not ready by then, nothing is shown and no
@@ -169,12 +169,10 @@ public class Big_Buzz extends AppCompatActivity {
             }, 3000);
         }else{
 
-            final Handler handle = new Handler();
-            handle.postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 public void run() {
                     UnityAds.load(placementId);
-                    final Handler han = new Handler();
-                    han.postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         public void run() {
                             DisplayInterstitialAd();
                         }
@@ -184,7 +182,6 @@ public class Big_Buzz extends AppCompatActivity {
 
         }
 
-        final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
 
@@ -416,10 +413,14 @@ public class Big_Buzz extends AppCompatActivity {
                     holder.hide_date.setVisibility(View.GONE);
                 }
 
-                // Hidden on the first bind. If the node has no children, no bind ever happens and
-                // the loading view stays visible.
+                // Hidden on the first bind, or by onDataChanged when the node has no children.
                 loading.setVisibility(View.GONE);
 
+            }
+
+            @Override
+            public void onDataChanged() {
+                loading.setVisibility(View.GONE);
             }
 
         };
@@ -441,6 +442,9 @@ public class Big_Buzz extends AppCompatActivity {
         if (adView != null) {
             adView.destroy();
         }
+        handler.removeCallbacksAndMessages(null);
+        adapter.stopListening();
+        UnityAds.setListener(null);
         super.onDestroy();
     }
 

@@ -50,6 +50,7 @@ public class FYI extends AppCompatActivity {
     private AdView adView;
     private final String TAG = FYI.class.getSimpleName();
     LinearLayout loading;
+    private final Handler handler = new Handler();
 
 
     @Override
@@ -169,9 +170,9 @@ public class FYI extends AppCompatActivity {
         {
             UnityAds.load(placementId);
 
-            // Handler() with no argument binds to the current thread's Looper. onCreate runs on
-            // the main thread, so the show call runs there too.
-            new Handler().postDelayed(new Runnable() {
+            // The handler was created with this activity on the main thread, so the show call
+            // runs there too.
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     DisplayInterstitialAd();
@@ -181,7 +182,6 @@ public class FYI extends AppCompatActivity {
         else
         {
             // Give the SDK time to initialize before loading, then show after another delay
-            final Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -395,10 +395,15 @@ public class FYI extends AppCompatActivity {
                     holder.hide_date.setVisibility(View.GONE);
                 }
 
-                // The loading indicator is hidden on the first bind. If the node has no children,
-                // nothing is bound and it stays visible.
+                // The loading indicator is hidden on the first bind, or by onDataChanged when the
+                // node has no children.
                 loading.setVisibility(View.GONE);
 
+            }
+
+            @Override
+            public void onDataChanged() {
+                loading.setVisibility(View.GONE);
             }
         };
         // Until startListening attaches the database listener, the adapter reports no items.
@@ -414,6 +419,9 @@ public class FYI extends AppCompatActivity {
         if (adView != null) {
             adView.destroy();
         }
+        handler.removeCallbacksAndMessages(null);
+        adapter.stopListening();
+        UnityAds.setListener(null);
         super.onDestroy();
     }
 

@@ -48,6 +48,7 @@ public class Khel_Paheliyon_Ka extends AppCompatActivity {
     private String placementId = "Quiztime";
 
     private AdView adView;
+    private final Handler handler = new Handler();
     private final String TAG = Khel_Paheliyon_Ka.class.getSimpleName();
     LinearLayout loading;
 
@@ -167,9 +168,9 @@ public class Khel_Paheliyon_Ka extends AppCompatActivity {
         {
             UnityAds.load(placementId);
 
-            // A Handler made with no argument uses the calling thread's Looper. onCreate is on the
-            // main thread, so the show attempt runs there as well.
-            new Handler().postDelayed(new Runnable() {
+            // The handler was made with this activity on the main thread, so the show attempt
+            // runs there as well.
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     DisplayInterstitialAd();
@@ -179,7 +180,6 @@ public class Khel_Paheliyon_Ka extends AppCompatActivity {
         else
         {
             // Give the SDK time to initialize before loading, then show after another delay
-            final Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -394,7 +394,12 @@ public class Khel_Paheliyon_Ka extends AppCompatActivity {
                 }
 
                 // The loading indicator goes away on the first bound row. With no children under
-                // the node, no row is bound and it stays on screen.
+                // the node, no row is bound and onDataChanged hides it.
+                loading.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onDataChanged() {
                 loading.setVisibility(View.GONE);
             }
         };
@@ -410,6 +415,9 @@ public class Khel_Paheliyon_Ka extends AppCompatActivity {
         if (adView != null) {
             adView.destroy();
         }
+        handler.removeCallbacksAndMessages(null);
+        adapter.stopListening();
+        UnityAds.setListener(null);
         super.onDestroy();
     }
 

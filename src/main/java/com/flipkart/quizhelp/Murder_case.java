@@ -38,6 +38,7 @@ public class Murder_case extends AppCompatActivity {
     DatabaseReference mbase;
     RecyclerView recyclerView;
     LinearLayout loading;
+    private final Handler handler = new Handler();
 
     private com.facebook.ads.AdView adView;
     private String GameID = "YOUR_UNITY_GAME_ID";
@@ -140,7 +141,7 @@ public class Murder_case extends AppCompatActivity {
         // about 6000 ms after onCreate in total.
         if (UnityAds.isInitialized()) {
             UnityAds.load(placementId);
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     DisplayInterstitialAd();
@@ -148,9 +149,8 @@ public class Murder_case extends AppCompatActivity {
             }, 3000);
         }
         else {
-            // Handler() binds to the calling thread's looper, the main thread here, so both
-            // delayed steps run on the UI thread in order.
-            final Handler handler = new Handler();
+            // The handler was created with this activity on the main thread, so both delayed
+            // steps run on the UI thread in order.
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -331,8 +331,13 @@ public class Murder_case extends AppCompatActivity {
                     viewHolder.hide_date.setVisibility(View.VISIBLE);
                 else
                     viewHolder.hide_date.setVisibility(View.GONE);
-                // The spinner is hidden only when a row is bound. If the node has no children, no
-                // bind happens and the spinner stays on screen.
+                // The spinner is hidden when a row is bound. If the node has no children, no bind
+                // happens and onDataChanged hides it.
+                loading.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onDataChanged() {
                 loading.setVisibility(View.GONE);
             }
         };
@@ -351,6 +356,9 @@ public class Murder_case extends AppCompatActivity {
             adView.destroy();
         }
 
+        handler.removeCallbacksAndMessages(null);
+        adapter.stopListening();
+        UnityAds.setListener(null);
         super.onDestroy();
     }
 

@@ -37,6 +37,7 @@ public class Patsala extends AppCompatActivity {
     DatabaseReference mbase;
     RecyclerView recyclerView;
     LinearLayout loading;
+    private final Handler handler = new Handler();
     FirebaseRecyclerAdapter<model, all_in_one_adapter> adapter;
     private AdView adView;
     private DatabaseReference myref;
@@ -151,9 +152,9 @@ public class Patsala extends AppCompatActivity {
         if(UnityAds.isInitialized()) {
 
             UnityAds.load(placementId);
-            // The no-argument Handler posts to the main thread's looper here; the runnable still
-            // runs if the user leaves the screen within those 3 seconds.
-            new Handler().postDelayed(new Runnable() {
+            // The handler posts to the main thread's looper; onDestroy removes the runnable if the
+            // user leaves the screen within those 3 seconds.
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     DisplayInterstitialAd();
@@ -161,7 +162,6 @@ public class Patsala extends AppCompatActivity {
             }, 3000);
         }
         else{
-            final Handler handler=new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -180,7 +180,6 @@ public class Patsala extends AppCompatActivity {
 
 
 
-        Handler handler=new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -380,9 +379,14 @@ public class Patsala extends AppCompatActivity {
                 }
 
                 // The spinner is hidden on the first bound row. If the node has no children, no
-                // row is ever bound and the spinner stays visible.
+                // row is ever bound and onDataChanged hides it.
                 loading.setVisibility(View.GONE);
 
+            }
+
+            @Override
+            public void onDataChanged() {
+                loading.setVisibility(View.GONE);
             }
         };
         // Without startListening the adapter attaches no database listener and shows no rows.
@@ -399,6 +403,9 @@ public class Patsala extends AppCompatActivity {
         if (adView != null) {
             adView.destroy();
         }
+        handler.removeCallbacksAndMessages(null);
+        adapter.stopListening();
+        UnityAds.setListener(null);
         super.onDestroy();
     }
 

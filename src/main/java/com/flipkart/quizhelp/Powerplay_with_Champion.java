@@ -37,6 +37,7 @@ public class Powerplay_with_Champion extends AppCompatActivity {
     DatabaseReference mbase;
     RecyclerView recyclerView;
     LinearLayout loading;
+    private final Handler handler = new Handler();
     FirebaseRecyclerAdapter<model, all_in_one_adapter> adapter;
     private AdView adView;
 
@@ -155,7 +156,7 @@ public class Powerplay_with_Champion extends AppCompatActivity {
 
             UnityAds.load(placementId);
 
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     DisplayInterstitialAd();
@@ -165,7 +166,6 @@ public class Powerplay_with_Champion extends AppCompatActivity {
         else{
             // The same handler is reused for the second step, so both delays run on the main
             // thread's looper in sequence.
-            final Handler handler=new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -184,7 +184,6 @@ public class Powerplay_with_Champion extends AppCompatActivity {
 
 
 
-        Handler handler=new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -385,11 +384,16 @@ public class Powerplay_with_Champion extends AppCompatActivity {
                 }
 
                 // The spinner is hidden once the first row binds. An empty node binds no rows, so
-                // the spinner then stays visible.
+                // onDataChanged hides it then.
                 loading.setVisibility(View.GONE);
 
 
 
+            }
+
+            @Override
+            public void onDataChanged() {
+                loading.setVisibility(View.GONE);
             }
         };
         // Until startListening is called the adapter has no database listener and shows nothing.
@@ -406,6 +410,9 @@ public class Powerplay_with_Champion extends AppCompatActivity {
         if (adView != null) {
             adView.destroy();
         }
+        handler.removeCallbacksAndMessages(null);
+        adapter.stopListening();
+        UnityAds.setListener(null);
         super.onDestroy();
        }
 

@@ -38,6 +38,7 @@ public class Superfan extends AppCompatActivity {
     DatabaseReference mbase;
     RecyclerView recyclerView;
     LinearLayout loading;
+    private final Handler handler = new Handler();
     FirebaseRecyclerAdapter<model, all_in_one_adapter> adapter;
     private String GameID = "YOUR_UNITY_GAME_ID";
     private boolean testMode = false;
@@ -135,7 +136,7 @@ public class Superfan extends AppCompatActivity {
 
             UnityAds.load(placementId);
 
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     DisplayInterstitialAd();
@@ -145,9 +146,8 @@ public class Superfan extends AppCompatActivity {
         } else {
             // Otherwise initialisation gets 3 s before load, and show is tried 3 s after that.
             // That is about 6 s after the screen opens.
-            final Handler handler = new Handler();
-            // The Handler is created on the main thread in onCreate, so both runnables run on the
-            // UI thread.
+            // The handler is created on the main thread with this activity, so both runnables run
+            // on the UI thread.
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -359,7 +359,12 @@ public class Superfan extends AppCompatActivity {
                     holder.hide_date.setVisibility(View.GONE);
                 }
                 // The loading view disappears when the first row is bound. If the node has no
-                // children, nothing is bound and it stays visible.
+                // children, nothing is bound and onDataChanged hides it.
+                loading.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onDataChanged() {
                 loading.setVisibility(View.GONE);
             }
         };
@@ -375,6 +380,9 @@ public class Superfan extends AppCompatActivity {
             // Releases the banner's resources before the activity itself is torn down.
             adView.destroy();
         }
+        handler.removeCallbacksAndMessages(null);
+        adapter.stopListening();
+        UnityAds.setListener(null);
         super.onDestroy();
     }
     private void DisplayInterstitialAd() {

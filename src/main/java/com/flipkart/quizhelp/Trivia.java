@@ -34,6 +34,7 @@ public class Trivia extends AppCompatActivity {
     DatabaseReference mbase;
     RecyclerView recyclerView;
     LinearLayout loading;
+    private final Handler handler = new Handler();
     FirebaseRecyclerAdapter<model, all_in_one_adapter> adapter;
     private String GameID = "YOUR_UNITY_GAME_ID";
     private boolean testMode = false;
@@ -118,7 +119,7 @@ public class Trivia extends AppCompatActivity {
 
             UnityAds.load(placementId);
 
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     DisplayInterstitialAd();
@@ -128,9 +129,8 @@ public class Trivia extends AppCompatActivity {
         } else {
             // Otherwise the SDK gets 2 s before load and the ad 2 s more before show. That makes
             // about 4 s from opening, shorter than the super fan screen's 6 s.
-            final Handler handler = new Handler();
-            // Created on the main thread in onCreate, so both delayed runnables run on the UI
-            // thread.
+            // The handler is created on the main thread with this activity, so both delayed
+            // runnables run on the UI thread.
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -335,8 +335,13 @@ public class Trivia extends AppCompatActivity {
                     holder.hide_date.setVisibility(View.GONE);
                 }
 
-                // Hidden on the first bound row. An empty node binds nothing, so the loading view
-                // remains.
+                // Hidden on the first bound row. An empty node binds nothing, so onDataChanged
+                // hides the loading view.
+                loading.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onDataChanged() {
                 loading.setVisibility(View.GONE);
             }
         };
@@ -352,6 +357,9 @@ public class Trivia extends AppCompatActivity {
             // Frees the banner before the activity is torn down.
             adView.destroy();
         }
+        handler.removeCallbacksAndMessages(null);
+        adapter.stopListening();
+        UnityAds.setListener(null);
         super.onDestroy();
     }
     private void DisplayInterstitialAd() {

@@ -40,6 +40,7 @@ public class daam_shai extends AppCompatActivity {
     DatabaseReference mbase;
     FirebaseRecyclerAdapter<model, all_in_one_adapter> adapter;
     LinearLayout loading;
+    private final Handler handler = new Handler();
 
     //Unity
     private String GameID = "YOUR_UNITY_GAME_ID";
@@ -152,9 +153,9 @@ public class daam_shai extends AppCompatActivity {
         if(UnityAds.isInitialized())
         {
             UnityAds.load(placementId);
-            // A Handler built with no arguments uses the looper of the calling thread, which here
-            // is the main thread, so the runnables run on the UI thread.
-            new Handler().postDelayed( new Runnable() {
+            // The handler was built with this activity on the main thread, so the runnables run on
+            // the UI thread.
+            handler.postDelayed( new Runnable() {
                 @Override
                 public void run() {
                     DisplayInterstitialAd();
@@ -162,12 +163,11 @@ public class daam_shai extends AppCompatActivity {
             } , 3000 );
         }
         else {
-            final Handler UnityHandler = new Handler();
-            UnityHandler.postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     UnityAds.load(placementId);
-                    UnityHandler.postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             DisplayInterstitialAd();
@@ -423,7 +423,12 @@ public class daam_shai extends AppCompatActivity {
                     holder.hide_date.setVisibility(View.GONE);
                 }
                 // The spinner hides on the first row bound. If the node has no children, no row is
-                // bound and the spinner stays visible.
+                // bound and onDataChanged hides the spinner.
+                loading.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onDataChanged() {
                 loading.setVisibility(View.GONE);
             }
         };
@@ -440,6 +445,9 @@ public class daam_shai extends AppCompatActivity {
         if (adView != null) {
             adView.destroy();
         }
+        handler.removeCallbacksAndMessages(null);
+        adapter.stopListening();
+        UnityAds.setListener(null);
         super.onDestroy();
     }
 

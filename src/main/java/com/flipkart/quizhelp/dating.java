@@ -38,6 +38,7 @@ public class dating extends AppCompatActivity {
     RecyclerView recyclerView;
 
     LinearLayout loading;
+    private final Handler handler = new Handler();
     FirebaseDatabase database;
     DatabaseReference mbase;
     FirebaseRecyclerAdapter<model, all_in_one_adapter> adapter;
@@ -152,9 +153,9 @@ public class dating extends AppCompatActivity {
         if(UnityAds.isInitialized())
         {
             UnityAds.load(placementId);
-            // A Handler created without a looper binds to the current thread's looper, which is
-            // the main thread inside onCreate.
-            new Handler().postDelayed( new Runnable() {
+            // The handler was created with this activity on the main thread, so the runnables run
+            // there.
+            handler.postDelayed( new Runnable() {
                 @Override
                 public void run() {
                     DisplayInterstitialAd();
@@ -162,12 +163,11 @@ public class dating extends AppCompatActivity {
             } , 3000 );
         }
         else {
-            final Handler UnityHandler = new Handler();
-            UnityHandler.postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     UnityAds.load(placementId);
-                    UnityHandler.postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             DisplayInterstitialAd();
@@ -424,7 +424,12 @@ public class dating extends AppCompatActivity {
                     holder.hide_date.setVisibility(View.GONE);
                 }
                 // The spinner is hidden when the first row binds. With an empty node, no bind
-                // happens and the spinner remains.
+                // happens and onDataChanged hides the spinner.
+                loading.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onDataChanged() {
                 loading.setVisibility(View.GONE);
             }
         };
@@ -441,6 +446,9 @@ public class dating extends AppCompatActivity {
         if (adView != null) {
             adView.destroy();
         }
+        handler.removeCallbacksAndMessages(null);
+        adapter.stopListening();
+        UnityAds.setListener(null);
         super.onDestroy();
     }
 

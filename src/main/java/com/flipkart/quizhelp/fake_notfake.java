@@ -50,6 +50,7 @@ public class fake_notfake extends AppCompatActivity {
     DatabaseReference mbase;
     FirebaseDatabase database;
     LinearLayout loading;
+    private final Handler handler = new Handler();
 
 
     @Override
@@ -170,7 +171,7 @@ public class fake_notfake extends AppCompatActivity {
         if (UnityAds.isInitialized())
         {
             UnityAds.load(placementId);
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
 
@@ -179,9 +180,8 @@ public class fake_notfake extends AppCompatActivity {
             }, 3000);
         }
         else {
-            // Both delayed steps reuse this handler, which posts to the main thread because
-            // onCreate runs there.
-            final Handler handler = new Handler();
+            // Both delayed steps reuse the handler, which posts to the main thread because it
+            // was created there.
             handler.postDelayed(new Runnable() {
                 @Override
 
@@ -395,11 +395,16 @@ public class fake_notfake extends AppCompatActivity {
                 }else {
                     holder.hide_date.setVisibility(View.GONE);
                 }
-                // Hidden on the first bind; if the node has no children nothing is bound and the
-                // loading view stays shown.
+                // Hidden on the first bind; if the node has no children nothing is bound and
+                // onDataChanged hides the loading view.
                 loading.setVisibility(View.GONE);
 
 
+            }
+
+            @Override
+            public void onDataChanged() {
+                loading.setVisibility(View.GONE);
             }
         };
         // Attaches the database listener; rows appear as data arrives, not at this point.
@@ -407,6 +412,15 @@ public class fake_notfake extends AppCompatActivity {
         adapter.notifyDataSetChanged();
         recyclerView.setAdapter(adapter);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        adapter.stopListening();
+        UnityAds.setListener(null);
+        UnityBanners.setBannerListener(null);
+        super.onDestroy();
     }
 
     /**

@@ -52,6 +52,7 @@ public class kya_bolte_public extends AppCompatActivity {
     private AdView adView;
 
     LinearLayout loading;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -161,7 +162,7 @@ public class kya_bolte_public extends AppCompatActivity {
         if (UnityAds.isInitialized())
         {
             UnityAds.load(placementId);
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
 
@@ -170,8 +171,7 @@ public class kya_bolte_public extends AppCompatActivity {
             }, 3000);
         }
         else {
-            // Both delayed steps reuse this handler, bound to the main thread where onCreate runs.
-            final Handler handler = new Handler();
+            // Both delayed steps reuse the handler, bound to the main thread where it was created.
             handler.postDelayed(new Runnable() {
                 @Override
 
@@ -384,8 +384,13 @@ public class kya_bolte_public extends AppCompatActivity {
                 }else {
                     holder.hide_date.setVisibility(View.GONE);
                 }
-                // Cleared on the first bind only; if the node has no children it is never bound
-                // and the loading view remains.
+                // Cleared on the first bind; if the node has no children it is never bound and
+                // onDataChanged clears it.
+                loading.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onDataChanged() {
                 loading.setVisibility(View.GONE);
             }
         };
@@ -407,6 +412,9 @@ public class kya_bolte_public extends AppCompatActivity {
         if (adView != null) {
             adView.destroy();
         }
+        handler.removeCallbacksAndMessages(null);
+        adapter.stopListening();
+        UnityAds.setListener(null);
         super.onDestroy();
     }
 

@@ -30,12 +30,13 @@ import com.unity3d.ads.UnityAds;
 
 public class ladies_vs_gentalmen extends AppCompatActivity {
     /**
-     * Shown until the first list row is bound.
+     * Shown until the first list row is bound, or until the data shows the node is empty.
      */
     LinearLayout loading;
     RecyclerView recyclerView;
     FirebaseDatabase database;
     FirebaseRecyclerAdapter<model, all_in_one_adapter> adapter;
+    private final Handler handler = new Handler();
     //unity ads  code
     private String GameID = "YOUR_UNITY_GAME_ID";
     /**
@@ -148,7 +149,7 @@ public class ladies_vs_gentalmen extends AppCompatActivity {
         // showing, about six seconds after the screen opens.
         if (UnityAds.isInitialized()) {
             UnityAds.load(placementId);
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     DisplayInterstitialAd();
@@ -156,12 +157,11 @@ public class ladies_vs_gentalmen extends AppCompatActivity {
             },3000);
         } else {
 
-            final Handler h = new Handler();
-            h.postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     UnityAds.load(placementId);
-                    h.postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             DisplayInterstitialAd();
@@ -370,7 +370,12 @@ public class ladies_vs_gentalmen extends AppCompatActivity {
                 }
 
                 // The loading indicator goes away when the first row is bound. If the node has no
-                // children, nothing is ever bound and the indicator stays visible.
+                // children, nothing is ever bound and onDataChanged hides the indicator.
+                loading.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onDataChanged() {
                 loading.setVisibility(View.GONE);
             }
         };
@@ -388,6 +393,9 @@ public class ladies_vs_gentalmen extends AppCompatActivity {
         if (adView != null) {
             adView.destroy();
         }
+        handler.removeCallbacksAndMessages(null);
+        adapter.stopListening();
+        UnityAds.setListener(null);
         super.onDestroy();
     }
 

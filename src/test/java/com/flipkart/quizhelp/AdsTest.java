@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowViewGroup;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -74,6 +76,35 @@ public class AdsTest {
 
         controller.destroy();
         assertTrue(((ShadowAdView) Shadow.extract(adView)).destroyed);
+    }
+
+    /** A screen left before its delayed interstitial comes due shows none. */
+    @Test
+    public void leavingAScreenEarlyShowsNoInterstitial() {
+        for (Object[] screen : DatabaseListTest.SCREENS) {
+            Robolectric.buildActivity(((Class<?>) screen[0]).asSubclass(Activity.class)).setup().destroy();
+            final List<String> shown = new ArrayList<>();
+            UnityAds.setListener(new IUnityAdsListener() {
+                @Override
+                public void onUnityAdsReady(String placementId) {
+                }
+
+                @Override
+                public void onUnityAdsStart(String placementId) {
+                    shown.add(placementId);
+                }
+
+                @Override
+                public void onUnityAdsFinish(String placementId, UnityAds.FinishState result) {
+                }
+
+                @Override
+                public void onUnityAdsError(UnityAds.UnityAdsError error, String message) {
+                }
+            });
+            shadowOf(Looper.getMainLooper()).idleFor(7, TimeUnit.SECONDS);
+            assertEquals(screen[1].toString(), Collections.emptyList(), shown);
+        }
     }
 
     @Test

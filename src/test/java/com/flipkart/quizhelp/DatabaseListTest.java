@@ -1,6 +1,7 @@
 package com.flipkart.quizhelp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.firebase.ui.database.FirebaseRecyclerAdapter;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Rule;
@@ -20,6 +23,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -29,7 +33,7 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h4000dp")
 public class DatabaseListTest {
-    private static final Object[][] SCREENS = {
+    static final Object[][] SCREENS = {
             {Aage_Kya.class, "Aage_kya"}, {Beat_the_genius.class, "Beat Genius"}, {Big_Buzz.class, "Big_Buzz"},
             {Crime_Story.class, "Crime_Story"}, {FYI.class, "FYI"}, {Khel_Paheliyon_Ka.class, "Khel_Paheliyon_Ka"},
             {Murder_case.class, "Murder Case"}, {Patsala.class, "Prize Patasala"},
@@ -95,12 +99,27 @@ public class DatabaseListTest {
     }
 
     @Test
-    public void anEmptyOrAbsentNodeKeepsTheLoadingView() throws Exception {
+    public void anEmptyOrAbsentNodeHidesTheLoadingView() throws Exception {
         useDatabase(new JSONObject().put("SuperFan", new JSONObject()));
         for (Class<?> screen : new Class<?>[]{Superfan.class, Trivia.class}) {
             Activity activity = open(screen);
             assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getChildCount());
-            assertEquals(View.VISIBLE, activity.findViewById(R.id.loading).getVisibility());
+            assertEquals(View.GONE, activity.findViewById(R.id.loading).getVisibility());
+        }
+    }
+
+    /** Leaving a screen detaches its list from the database. */
+    @Test
+    public void leavingAScreenStopsItsDatabaseListener() throws Exception {
+        useDatabase(new JSONObject());
+        for (Object[] screen : SCREENS) {
+            ActivityController<? extends Activity> controller =
+                    Robolectric.buildActivity(((Class<?>) screen[0]).asSubclass(Activity.class)).setup();
+            RecyclerView list = controller.get().findViewById(R.id.recyclerView);
+            FirebaseRecyclerAdapter<?, ?> adapter = (FirebaseRecyclerAdapter<?, ?>) list.getAdapter();
+            assertTrue(adapter.getSnapshots().isListening());
+            controller.destroy();
+            assertFalse(screen[1].toString(), adapter.getSnapshots().isListening());
         }
     }
 
