@@ -48,6 +48,30 @@ public class AdsTest {
     @Test
     public void screenShowsItsBannerAndOneInterstitial() {
         ActivityController<Superfan> controller = Robolectric.buildActivity(Superfan.class).setup();
+        List<String> events = recordAds();
+        shadowOf(Looper.getMainLooper()).idleFor(7, TimeUnit.SECONDS);
+
+        ViewGroup banner = controller.get().findViewById(R.id.banner_container);
+        AdView adView = (AdView) banner.getChildAt(0);
+        assertEquals(Arrays.asList("start Superfan", "finish Superfan COMPLETED"), events);
+
+        controller.destroy();
+        assertTrue(((ShadowAdView) Shadow.extract(adView)).destroyed);
+    }
+
+    /** A screen left before its delayed interstitial comes due shows none. */
+    @Test
+    public void leavingAScreenEarlyShowsNoInterstitial() {
+        for (Object[] screen : DatabaseListTest.SCREENS) {
+            Robolectric.buildActivity(((Class<?>) screen[0]).asSubclass(Activity.class)).setup().destroy();
+            List<String> events = recordAds();
+            shadowOf(Looper.getMainLooper()).idleFor(7, TimeUnit.SECONDS);
+            assertEquals(screen[1].toString(), Collections.emptyList(), events);
+        }
+    }
+
+    /** Sets a Unity Ads listener that records each ad started and finished. */
+    private static List<String> recordAds() {
         final List<String> events = new ArrayList<>();
         UnityAds.setListener(new IUnityAdsListener() {
             @Override
@@ -68,43 +92,7 @@ public class AdsTest {
             public void onUnityAdsError(UnityAds.UnityAdsError error, String message) {
             }
         });
-        shadowOf(Looper.getMainLooper()).idleFor(7, TimeUnit.SECONDS);
-
-        ViewGroup banner = controller.get().findViewById(R.id.banner_container);
-        AdView adView = (AdView) banner.getChildAt(0);
-        assertEquals(Arrays.asList("start Superfan", "finish Superfan COMPLETED"), events);
-
-        controller.destroy();
-        assertTrue(((ShadowAdView) Shadow.extract(adView)).destroyed);
-    }
-
-    /** A screen left before its delayed interstitial comes due shows none. */
-    @Test
-    public void leavingAScreenEarlyShowsNoInterstitial() {
-        for (Object[] screen : DatabaseListTest.SCREENS) {
-            Robolectric.buildActivity(((Class<?>) screen[0]).asSubclass(Activity.class)).setup().destroy();
-            final List<String> shown = new ArrayList<>();
-            UnityAds.setListener(new IUnityAdsListener() {
-                @Override
-                public void onUnityAdsReady(String placementId) {
-                }
-
-                @Override
-                public void onUnityAdsStart(String placementId) {
-                    shown.add(placementId);
-                }
-
-                @Override
-                public void onUnityAdsFinish(String placementId, UnityAds.FinishState result) {
-                }
-
-                @Override
-                public void onUnityAdsError(UnityAds.UnityAdsError error, String message) {
-                }
-            });
-            shadowOf(Looper.getMainLooper()).idleFor(7, TimeUnit.SECONDS);
-            assertEquals(screen[1].toString(), Collections.emptyList(), shown);
-        }
+        return events;
     }
 
     @Test
