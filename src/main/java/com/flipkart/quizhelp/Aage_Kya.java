@@ -60,7 +60,7 @@ public class Aage_Kya extends AppCompatActivity {
         // Database paths are case-sensitive, so this must match the node name exactly.
         mbase = database.getReference("Aage_kya");
 
-        LinearLayout backbutton = (LinearLayout) findViewById(R.id.backbutton);
+        LinearLayout backbutton = findViewById(R.id.backbutton);
         backbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -89,7 +89,7 @@ public class Aage_Kya extends AppCompatActivity {
         adView = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView);

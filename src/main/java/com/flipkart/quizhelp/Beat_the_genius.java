@@ -59,7 +59,7 @@ public class Beat_the_genius extends AppCompatActivity {
         // case-sensitive, so it must match exactly.
         mbase = database.getReference("Beat Genius");
 
-        LinearLayout backbutton = (LinearLayout) findViewById(R.id.backbutton);
+        LinearLayout backbutton = findViewById(R.id.backbutton);
         backbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -87,7 +87,7 @@ public class Beat_the_genius extends AppCompatActivity {
         adView = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView);

@@ -82,7 +82,7 @@ public class Murder_case extends AppCompatActivity {
 
         // Banner height is fixed at 50dp; the container in the layout must be able to fit it.
         adView = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
 
 

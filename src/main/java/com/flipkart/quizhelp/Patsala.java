@@ -74,7 +74,7 @@ public class Patsala extends AppCompatActivity {
         loading = findViewById(R.id.loading);
         recyclerView = findViewById(R.id.recyclerView);
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
 
         // ACTION_VIEW lets the system pick a browser or another app registered for this link. If
         // no app can handle it, startActivity throws ActivityNotFoundException.

@@ -72,7 +72,7 @@ public class Powerplay_with_Champion extends AppCompatActivity {
         loading = findViewById(R.id.loading);
         recyclerView = findViewById(R.id.recyclerView);
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
 
         // ACTION_VIEW hands the link to whatever app the system picks for it. If no app can handle
         // it, startActivity throws ActivityNotFoundException.

@@ -25,7 +25,7 @@ public class Privicy_policy extends AppCompatActivity {
                 finish();
             }
         });
-        WebView mWebview = (WebView) findViewById(R.id.web);
+        WebView mWebview = findViewById(R.id.web);
 
         mWebview.getSettings().setJavaScriptEnabled(true); // enable JavaScript
         mWebview.loadUrl("https://policy-site.example/privacy-policy");

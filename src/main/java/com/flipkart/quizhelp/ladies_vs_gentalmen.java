@@ -66,7 +66,7 @@ public class ladies_vs_gentalmen extends AppCompatActivity {
         // This node name must match the database key exactly, spelling included. Any other string
         // reads an empty node, and the list stays empty.
         mbase = database.getReference("Ladies Vs Gentelmen");
-        LinearLayout backbutton = (LinearLayout) findViewById(R.id.backbutton);
+        LinearLayout backbutton = findViewById(R.id.backbutton);
         backbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -75,7 +75,7 @@ public class ladies_vs_gentalmen extends AppCompatActivity {
         });
         loading = findViewById(R.id.loading);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         FloatingActionButton fab = findViewById(R.id.fab);
         // Opens a fixed link in whichever app handles ACTION_VIEW for it.
         fab.setOnClickListener(new View.OnClickListener() {
@@ -95,7 +95,7 @@ public class ladies_vs_gentalmen extends AppCompatActivity {
 
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView);
