@@ -116,22 +116,22 @@ public class Murder_case extends AppCompatActivity {
 
         UnityAds.setListener(new IUnityAdsListener() {
             @Override
-            public void onUnityAdsReady(String s) {
+            public void onUnityAdsReady(String placementId) {
 
             }
 
             @Override
-            public void onUnityAdsStart(String s) {
+            public void onUnityAdsStart(String placementId) {
 
             }
 
             @Override
-            public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+            public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
 
             }
 
             @Override
-            public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+            public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
 
             }
         });
@@ -187,7 +187,7 @@ public class Murder_case extends AppCompatActivity {
         FirebaseRecyclerOptions<model> options=new FirebaseRecyclerOptions.Builder<model>().setQuery(mbase,model.class).build();
         adapter=new FirebaseRecyclerAdapter<model, all_in_one_adapter>(options) {
             @Override
-            public all_in_one_adapter onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+            public all_in_one_adapter onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
                 // attachToRoot is false because RecyclerView attaches the row itself; true would
                 // add it twice and throw.
                 View view=LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.all_in_one_list,viewGroup,false);
@@ -195,7 +195,7 @@ public class Murder_case extends AppCompatActivity {
             }
 
             @Override
-            protected void onBindViewHolder(@NonNull all_in_one_adapter viewHolder, int i, @NonNull model model) {
+            protected void onBindViewHolder(@NonNull all_in_one_adapter viewHolder, int position, @NonNull model model) {
 
                 viewHolder.q1.setText(model.getQ1());
                 viewHolder.q2.setText(model.getQ2());
