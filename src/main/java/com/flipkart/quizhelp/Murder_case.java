@@ -40,7 +40,7 @@ public class Murder_case extends AppCompatActivity {
     LinearLayout loading;
     private final Handler handler = new Handler();
 
-    private com.facebook.ads.AdView adView;
+    private AdView adView;
     private String GameID = "YOUR_UNITY_GAME_ID";
     private boolean testMode = false;
     private String placementId = "biillion";
